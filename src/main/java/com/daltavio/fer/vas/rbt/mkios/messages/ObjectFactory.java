@@ -1,0 +1,47 @@
+package com.daltavio.fer.vas.rbt.mkios.messages;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * com.daltavio.fer.vas.rbt.mkios.messages package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ *
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package: com.daltavio.fer.vas.rbt.mkios.messages
+     *
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link UpdateRbtProvisionStatusOutput }
+     *
+     */
+    public UpdateRbtProvisionStatusOutput createUpdateRbtProvisionStatusOutput() {
+        // JAXB resolves this factory through @XmlSeeAlso on the port type, so removing the method
+        // can stop the output element from binding.
+        return new UpdateRbtProvisionStatusOutput();
+    }
+
+    /**
+     * Create an instance of {@link UpdateRbtProvisionStatusInput }
+     *
+     */
+    public UpdateRbtProvisionStatusInput createUpdateRbtProvisionStatusInput() {
+        // Each call returns a new empty input whose fields stay null until set or unmarshalled.
+        return new UpdateRbtProvisionStatusInput();
+    }
+
+}
