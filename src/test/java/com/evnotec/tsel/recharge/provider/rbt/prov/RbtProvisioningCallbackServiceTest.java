@@ -33,6 +33,7 @@ import org.junit.Test;
 
 public class RbtProvisioningCallbackServiceTest {
 
+    private static final String STATUS = "SELECT status_code FROM rbt_mkios_transaction WHERE trx_id = ?";
     private static Properties settings;
     private static DataSource dataSource;
     private static Endpoint endpoint;
@@ -56,8 +57,8 @@ public class RbtProvisioningCallbackServiceTest {
         UpdateRbtProvisionStatusOutput out = call(settings.getProperty("endpoint.address"), trxId, "7", settings.getProperty("callback.val"));
         assertEquals(trxId, out.getTrxId());
         assertEquals("200", out.getResultCode());
-        assertEquals(Integer.valueOf(7), statusCode(trxId));
-        assertEquals(2, count("SELECT count(*) FROM log_message WHERE raw_trx_id = ? AND msg_type = 'AUDITTRAIL' AND level = 'AUDIT'", "UMB-" + trxId));
+        assertEquals(7, single(STATUS, trxId));
+        assertEquals(2L, single("SELECT count(*) FROM log_message WHERE raw_trx_id = ? AND msg_type = 'AUDITTRAIL' AND level = 'AUDIT'", "UMB-" + trxId));
     }
 
     @Test
@@ -65,7 +66,7 @@ public class RbtProvisioningCallbackServiceTest {
         String trxId = insertTransaction();
         UpdateRbtProvisionStatusOutput out = call(settings.getProperty("endpoint.address"), trxId, "7", "wrong");
         assertEquals("401", out.getResultCode());
-        assertNull(statusCode(trxId));
+        assertNull(single(STATUS, trxId));
     }
 
     @Test
@@ -93,7 +94,7 @@ public class RbtProvisioningCallbackServiceTest {
             UpdateRbtProvisionStatusOutput out = call(address, trxId, "7", "v");
             assertEquals("400", out.getResultCode());
             assertTrue(out.getResultDesc().startsWith("Caught internal exception"));
-            assertEquals(1, count("SELECT count(*) FROM log_message WHERE raw_trx_id = ? AND level = 'ERROR'"
+            assertEquals(1L, single("SELECT count(*) FROM log_message WHERE raw_trx_id = ? AND level = 'ERROR'"
                     + " AND exception LIKE '%provisioning down%'", "UMB-" + trxId));
         } finally {
             failingEndpoint.stop();
@@ -107,8 +108,8 @@ public class RbtProvisioningCallbackServiceTest {
         messages.insertLogMessage(rawTrxId, "data", new IllegalStateException("boom"), "h: 1");
         messages.insertLogMessage(rawTrxId, "AUDITTRAIL", "P", "ERROR", "desc", new IllegalStateException("boom"));
         messages.insertLogMessage(rawTrxId, "AUDITTRAIL", "P", "AUDIT", "desc");
-        assertEquals(3, count("SELECT count(*) FROM log_message WHERE raw_trx_id = ?", rawTrxId));
-        assertEquals(1, count("SELECT count(*) FROM log_message WHERE raw_trx_id = ? AND headers = 'h: 1'"
+        assertEquals(3L, single("SELECT count(*) FROM log_message WHERE raw_trx_id = ?", rawTrxId));
+        assertEquals(1L, single("SELECT count(*) FROM log_message WHERE raw_trx_id = ? AND headers = 'h: 1'"
                 + " AND data = 'data' AND exception LIKE '%boom%' AND msg_type IS NULL", rawTrxId));
     }
 
@@ -136,23 +137,12 @@ public class RbtProvisioningCallbackServiceTest {
         return trxId;
     }
 
-    private static Integer statusCode(String trxId) throws Exception {
-        try (Connection c = dataSource.getConnection();
-             PreparedStatement st = c.prepareStatement("SELECT status_code FROM rbt_mkios_transaction WHERE trx_id = ?")) {
-            st.setString(1, trxId);
-            try (ResultSet rs = st.executeQuery()) {
-                rs.next();
-                return (Integer) rs.getObject(1);
-            }
-        }
-    }
-
-    private static int count(String sql, String arg) throws Exception {
+    private static Object single(String sql, String arg) throws Exception {
         try (Connection c = dataSource.getConnection(); PreparedStatement st = c.prepareStatement(sql)) {
             st.setString(1, arg);
             try (ResultSet rs = st.executeQuery()) {
                 rs.next();
-                return rs.getInt(1);
+                return rs.getObject(1);
             }
         }
     }
