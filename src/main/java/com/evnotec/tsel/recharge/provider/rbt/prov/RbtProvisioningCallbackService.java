@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.cxf.message.Message;
 import org.apache.cxf.phase.PhaseInterceptorChain;
+import org.apache.cxf.transport.http.AbstractHTTPDestination;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -49,7 +50,7 @@ public class RbtProvisioningCallbackService implements FerVasRbtMkiosPortType {
      */
     private String getCurrentIpRemote() {
         Message message = PhaseInterceptorChain.getCurrentMessage();
-        HttpServletRequest request = (HttpServletRequest) message.get("HTTP.REQUEST");
+        HttpServletRequest request = (HttpServletRequest) message.get(AbstractHTTPDestination.HTTP_REQUEST);
         return request.getRemoteAddr();
     }
 
